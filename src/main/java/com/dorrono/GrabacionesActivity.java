@@ -174,7 +174,7 @@ public class GrabacionesActivity extends ListActivity {
 	        	 
 	        	builderE.setPositiveButton(R.string.boton_aceptar, new DialogInterface.OnClickListener() {
 	        	    public void onClick(DialogInterface dialog, int which) {
-	        	    	String newNameValue = newNameText.getText().toString();
+	        	    	String newNameValue = newNameText.getText().toString().trim();
 	        	    	boolean completed = renameSelectedFile(selectedItem, newNameValue);
 	        	    	if(completed) {
 	        	    		// The renamed entry is appended, so it moves to the end of the list.
@@ -235,7 +235,7 @@ public class GrabacionesActivity extends ListActivity {
 		String filepath = Environment.getExternalStorageDirectory().getPath();
 	    File file = new File(filepath, "IdiotizerPro");
 		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + ".wav";
-		// Only the trimmed name is used for the new path.
+		// The name comes trimmed, so the new path and the list entry agree.
 		String newFileName = file.getAbsolutePath() + "/" + newName.trim() + ".wav";
 		if(isValidFileName(newFileName)) {
 			File selectedFile = new File(selectedFileName);
