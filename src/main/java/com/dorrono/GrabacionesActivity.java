@@ -78,7 +78,8 @@ public class GrabacionesActivity extends ListActivity {
 	    File[] filelist = dir.listFiles();
 	    
 	    fileNames = new ArrayList<String>();
-	    for(int i = 0; i < filelist.length; i++){
+	    // listFiles() gives null when the folder can't be read, as when storage is unmounted.
+	    for(int i = 0; filelist != null && i < filelist.length; i++){
 	    	File file = filelist[i];
 	    	if(file.getName().endsWith(".wav")){
 	    		// Strips the 4-character ".wav" suffix, so "take1.wav" is listed as "take1". Every
@@ -97,6 +98,16 @@ public class GrabacionesActivity extends ListActivity {
 	}
 	
 	@Override
+	public void onDestroy() {
+		// The player is released with the screen that started it.
+		if(player != null) {
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
   
@@ -109,7 +120,7 @@ public class GrabacionesActivity extends ListActivity {
 	    Log.i(logClass, "Selected file: " +  selectedFileName);
 	    
 	    try {
-	    	// Only one recording plays at a time. Playback errors are only printed.
+	    	// Only one recording plays at a time. A player that fails is released and the user told.
 	    	if(player != null) {
 	    		player.stop();
 	    		player.release();
@@ -120,6 +131,11 @@ public class GrabacionesActivity extends ListActivity {
 			player.start();
 	    }catch (Exception e) {
 			e.printStackTrace();
+			player.release();
+			player = null;
+			Toast toast = Toast.makeText(getApplicationContext(), R.string.grabaciones_reproducir_error, Toast.LENGTH_LONG);
+			toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+			toast.show();
 	    }
 	}
 	
@@ -146,9 +162,10 @@ public class GrabacionesActivity extends ListActivity {
 	        	 
 	        	builder.setPositiveButton(R.string.boton_si, new DialogInterface.OnClickListener() {
 	        	    public void onClick(DialogInterface dialog, int which) {
-	        	    	deleteSelectedFile(selectedItem);
-	        	    	// Removes the first entry equal to the name.
-	        	    	fileNames.remove(selectedItem);
+	        	    	// Removes the first entry equal to the name, once its file is gone.
+	        	    	if(deleteSelectedFile(selectedItem)) {
+	        	    		fileNames.remove(selectedItem);
+	        	    	}
 	        	    	refreshList();
 	        	    	dialog.dismiss();
 	        	    }
@@ -206,7 +223,8 @@ public class GrabacionesActivity extends ListActivity {
 	        	String filepath = Environment.getExternalStorageDirectory().getPath();
 	    	    File file = new File(filepath, "IdiotizerPro");
 	    		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + ".wav";
-	        	Uri fileUri = Uri.parse(selectedFileName);
+	        	// A content URI of GrabacionesProvider; ACTION_SEND grants the app picked in the chooser its reading.
+	        	Uri fileUri = Uri.parse("content://" + GrabacionesProvider.AUTHORITY + "/" + Uri.encode(new File(selectedFileName).getName()));
 
 	        	sharingIntent.setType("audio/wav");
 	        	sharingIntent.putExtra(Intent.EXTRA_STREAM,fileUri);
@@ -222,12 +240,12 @@ public class GrabacionesActivity extends ListActivity {
 	}
 	
 	
-	private void deleteSelectedFile(String selectedItem) {
+	private boolean deleteSelectedFile(String selectedItem) {
 	    String filepath = Environment.getExternalStorageDirectory().getPath();
 	    File file = new File(filepath, "IdiotizerPro");
 		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + ".wav";
 		File selectedFile = new File(selectedFileName);
-		selectedFile.delete();
+		return selectedFile.delete();
 	}
 	
 	private boolean renameSelectedFile(String selectedItem, String newName) {
@@ -242,8 +260,7 @@ public class GrabacionesActivity extends ListActivity {
 			File newFile = new File(newFileName);
 			// Refuses to overwrite an existing file or to use an empty name.
 			if(!(newFile.exists()) && !newName.equals("")) {
-				selectedFile.renameTo(newFile);
-				renamed = true;
+				renamed = selectedFile.renameTo(newFile);
 			}
 		}
 		return renamed;

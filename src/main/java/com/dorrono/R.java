@@ -176,6 +176,7 @@ public final class R {
     public static final int grabaciones_editar_error = 2130968608;
     public static final int grabaciones_editar_title = 2130968609;
     public static final int grabaciones_eliminar_title = 2130968610;
+    public static final int grabaciones_reproducir_error = 2130968641;
     public static final int grabar = 2130968611;
     public static final int grabar_off = 2130968612;
     public static final int grabar_on = 2130968613;

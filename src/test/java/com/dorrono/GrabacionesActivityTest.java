@@ -1,5 +1,6 @@
 package com.dorrono;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +83,16 @@ public class GrabacionesActivityTest {
 	}
 
 	@Test
-	public void makesTheFolderWhenMissing() {
+	public void makesTheFolderWhenMissingAndListsNothingWhenItCannotBeListed() throws Exception {
 		new File(folder, "take1.wav").delete();
 		new File(folder, "take2.wav").delete();
 		new File(folder, "notas.txt").delete();
 		folder.delete();
 		Robolectric.buildActivity(GrabacionesActivity.class).setup();
 		assertTrue(folder.isDirectory());
+		folder.delete();
+		folder.createNewFile();
+		assertEquals(0, Robolectric.buildActivity(GrabacionesActivity.class).setup().get().getListView().getCount());
 	}
 
 	@Test
@@ -107,14 +113,31 @@ public class GrabacionesActivityTest {
 	}
 
 	@Test
-	public void sharesTheFileAsWav() {
+	public void aFailedPlayIsToldAndTheNextTapStillPlays() {
+		// As on a device, a call that the player's state does not allow fails.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+		ShadowMediaPlayer.addException(DataSource.toDataSource(new File(folder, list().getItemAtPosition(0) + ".wav").getAbsolutePath()),
+				new IOException("corrupt"));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(folder, list().getItemAtPosition(1) + ".wav").getAbsolutePath()),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		list().performItemClick(list().getChildAt(0), 0, 0);
+		assertEquals(grabaciones.getString(R.string.grabaciones_reproducir_error), ShadowToast.getTextOfLatestToast());
+		list().performItemClick(list().getChildAt(1), 1, 1);
+		assertTrue(GrabacionesActivity.player.isPlaying());
+	}
+
+	@Test
+	public void sharesTheFileAsWav() throws Exception {
+		Files.write(new File(folder, "take1.wav").toPath(), new byte[] {1, 2, 3});
 		menu(0);
 		Intent chooser = shadowOf(grabaciones.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("audio/wav", send.getType());
-		assertEquals(Uri.parse(new File(folder, "take1.wav").getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		try (InputStream in = grabaciones.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+			assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
+		}
 	}
 
 	private void rename(String newName) {
