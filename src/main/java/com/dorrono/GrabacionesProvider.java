@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 
+import com.dorrono.constants.Constants;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 
@@ -24,7 +26,7 @@ public class GrabacionesProvider extends ContentProvider {
 
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-		File dir = new File(Environment.getExternalStorageDirectory().getPath(), "IdiotizerPro");
+		File dir = new File(Environment.getExternalStorageDirectory(), Constants.AUDIO_RECORDER_FOLDER);
 		return ParcelFileDescriptor.open(new File(dir, uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
 	}
 

@@ -95,18 +95,21 @@ public class GrabacionesActivityTest {
 		assertEquals(0, Robolectric.buildActivity(GrabacionesActivity.class).setup().get().getListView().getCount());
 	}
 
+	/** What the player is given for the recording of that name. */
+	private DataSource source(Object name) {
+		return DataSource.toDataSource(new File(folder, name + ".wav").getAbsolutePath());
+	}
+
 	@Test
 	public void aTapPlaysTheRecordingAndASecondReleasesTheFirstPlayer() {
 		for (String name : new String[] {"take1", "take2"}) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(folder, name + ".wav").getAbsolutePath()),
-					new ShadowMediaPlayer.MediaInfo(1000, 0));
+			ShadowMediaPlayer.addMediaInfo(source(name), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		}
 		list().performItemClick(list().getChildAt(0), 0, 0);
 		MediaPlayer first = GrabacionesActivity.player;
 		assertTrue(first.isPlaying());
 		ShadowMediaPlayer shadowFirst = Shadow.extract(first);
-		assertEquals(DataSource.toDataSource(new File(folder, list().getItemAtPosition(0) + ".wav").getAbsolutePath()),
-				shadowFirst.getDataSource());
+		assertEquals(source(list().getItemAtPosition(0)), shadowFirst.getDataSource());
 		list().performItemClick(list().getChildAt(1), 1, 1);
 		assertEquals(ShadowMediaPlayer.State.END, shadowFirst.getState());
 		assertTrue(GrabacionesActivity.player.isPlaying());
@@ -116,10 +119,8 @@ public class GrabacionesActivityTest {
 	public void aFailedPlayIsToldAndTheNextTapStillPlays() {
 		// As on a device, a call that the player's state does not allow fails.
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
-		ShadowMediaPlayer.addException(DataSource.toDataSource(new File(folder, list().getItemAtPosition(0) + ".wav").getAbsolutePath()),
-				new IOException("corrupt"));
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(folder, list().getItemAtPosition(1) + ".wav").getAbsolutePath()),
-				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.addException(source(list().getItemAtPosition(0)), new IOException("corrupt"));
+		ShadowMediaPlayer.addMediaInfo(source(list().getItemAtPosition(1)), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		list().performItemClick(list().getChildAt(0), 0, 0);
 		assertEquals(grabaciones.getString(R.string.grabaciones_reproducir_error), ShadowToast.getTextOfLatestToast());
 		list().performItemClick(list().getChildAt(1), 1, 1);
