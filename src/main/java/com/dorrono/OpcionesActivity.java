@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
+import com.dorrono.constants.Constants;
 import com.dorrono.opciones.Opciones;
 
 public class OpcionesActivity extends Activity {
@@ -43,7 +44,7 @@ public class OpcionesActivity extends Activity {
 				// gives 4 × 750 = 3000.
 				Log.i(logClass, "RetardoBar: " + seekBar.getProgress());
 				// Delay grows in steps of 750 per progress unit
-				Opciones.getInstance().setRetardo(seekBar.getProgress() * 750);
+				Opciones.getInstance().setRetardo(seekBar.getProgress() * Constants.RETARDO);
 				TabsActivity.updatePlayer();
 			}
 		});
@@ -60,7 +61,7 @@ public class OpcionesActivity extends Activity {
 				// stays below π/2, which is progress under about 95.
 				Log.i(logClass, "MicVolumeBar: " + seekBar.getProgress());
 				// Map the bar position onto a tangent curve for the mic gain
-				float mic_volume = (float) Math.tan((95.0F + 0.65F * seekBar.getProgress()) / 100.0);
+				float mic_volume = (float) Math.tan((Constants.MIC_VOLUME_MIN + Constants.MIC_VOLUME_INCREASE * seekBar.getProgress()) / 100.0);
 				Opciones.getInstance().setMic_volume( mic_volume );
 			}
 		});

@@ -57,7 +57,7 @@ public class Constants {
 	/**
 	 * Canales a usar: mono
 	 * */
-	public static final int RECORDER_CHANNELS = 2;
+	public static final int RECORDER_CHANNELS = AudioFormat.CHANNEL_CONFIGURATION_MONO;
 	
 	/**
 	 * Formato de codificacion de 16 bits
