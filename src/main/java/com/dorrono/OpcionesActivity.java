@@ -21,7 +21,7 @@ public class OpcionesActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab_opciones);
 		
-		grabarCheckbox = (CheckBox) findViewById(R.id.grabarCheckbox);
+		grabarCheckbox = findViewById(R.id.grabarCheckbox);
 		grabarCheckbox.setOnCheckedChangeListener (new CompoundButton.OnCheckedChangeListener () {
 			public void onCheckedChanged (CompoundButton buttonView, boolean isChecked) {
 				Opciones.getInstance().setGrabar(isChecked);
@@ -33,7 +33,7 @@ public class OpcionesActivity extends Activity {
 			}
 		});
 		
-		retardoBar = (SeekBar)findViewById(R.id.retardoBar);
+		retardoBar = findViewById(R.id.retardoBar);
 		retardoBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			}
@@ -49,7 +49,7 @@ public class OpcionesActivity extends Activity {
 			}
 		});
 
-		micVolumeBar = (SeekBar)findViewById(R.id.micVolumeBar);
+		micVolumeBar = findViewById(R.id.micVolumeBar);
 		micVolumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {		
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			}

@@ -52,7 +52,7 @@ public class TabsActivity extends TabActivity {
 		tabHost.addTab(tabHost.newTabSpec("opciones").setIndicator(getString(R.string.tab_opciones))
 				.setContent(new Intent(this, OpcionesActivity.class)));
 
-		ToggleButton toggleIdiotizar = (ToggleButton) findViewById(R.id.ToggleIdiotizar);
+		ToggleButton toggleIdiotizar = findViewById(R.id.ToggleIdiotizar);
 		toggleIdiotizar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				try {
