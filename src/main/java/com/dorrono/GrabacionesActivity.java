@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.dorrono.constants.Constants;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,7 +72,7 @@ public class GrabacionesActivity extends ListActivity {
 	    
 	    // Generate a list from the content of the folder
 	    String filepath = Environment.getExternalStorageDirectory().getPath();
-	    File dir = new File(filepath, "IdiotizerPro");
+	    File dir = new File(filepath, Constants.AUDIO_RECORDER_FOLDER);
 	    if(!dir.exists()){
 	    	// Creating the folder first means the first launch lists an existing, empty folder.
 	    	dir.mkdirs();
@@ -81,7 +83,7 @@ public class GrabacionesActivity extends ListActivity {
 	    // listFiles() gives null when the folder can't be read, as when storage is unmounted.
 	    for(int i = 0; filelist != null && i < filelist.length; i++){
 	    	File file = filelist[i];
-	    	if(file.getName().endsWith(".wav")){
+	    	if(file.getName().endsWith(Constants.AUDIO_RECORDER_FILE_EXT_WAV)){
 	    		// Strips the 4-character ".wav" suffix, so "take1.wav" is listed as "take1". Every
 	    		// path is rebuilt by appending ".wav" again.
 	    		fileNames.add(file.getName().substring(0,file.getName().length() - 4));
@@ -114,8 +116,8 @@ public class GrabacionesActivity extends ListActivity {
 		String selectedItem = (String) getListView().getItemAtPosition(position);
 		
 		String filepath = Environment.getExternalStorageDirectory().getPath();
-	    File file = new File(filepath, "IdiotizerPro");
-		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + ".wav";
+	    File file = new File(filepath, Constants.AUDIO_RECORDER_FOLDER);
+		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + Constants.AUDIO_RECORDER_FILE_EXT_WAV;
 		
 	    Log.i(logClass, "Selected file: " +  selectedFileName);
 	    
@@ -221,8 +223,8 @@ public class GrabacionesActivity extends ListActivity {
 	        	Intent sharingIntent = new Intent(Intent.ACTION_SEND);     
 	        	
 	        	String filepath = Environment.getExternalStorageDirectory().getPath();
-	    	    File file = new File(filepath, "IdiotizerPro");
-	    		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + ".wav";
+	    	    File file = new File(filepath, Constants.AUDIO_RECORDER_FOLDER);
+	    		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + Constants.AUDIO_RECORDER_FILE_EXT_WAV;
 	        	// A content URI of GrabacionesProvider; ACTION_SEND grants the app picked in the chooser its reading.
 	        	Uri fileUri = Uri.parse("content://" + GrabacionesProvider.AUTHORITY + "/" + Uri.encode(new File(selectedFileName).getName()));
 
@@ -242,8 +244,8 @@ public class GrabacionesActivity extends ListActivity {
 	
 	private boolean deleteSelectedFile(String selectedItem) {
 	    String filepath = Environment.getExternalStorageDirectory().getPath();
-	    File file = new File(filepath, "IdiotizerPro");
-		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + ".wav";
+	    File file = new File(filepath, Constants.AUDIO_RECORDER_FOLDER);
+		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + Constants.AUDIO_RECORDER_FILE_EXT_WAV;
 		File selectedFile = new File(selectedFileName);
 		return selectedFile.delete();
 	}
@@ -251,10 +253,10 @@ public class GrabacionesActivity extends ListActivity {
 	private boolean renameSelectedFile(String selectedItem, String newName) {
 		boolean renamed = false;
 		String filepath = Environment.getExternalStorageDirectory().getPath();
-	    File file = new File(filepath, "IdiotizerPro");
-		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + ".wav";
+	    File file = new File(filepath, Constants.AUDIO_RECORDER_FOLDER);
+		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + Constants.AUDIO_RECORDER_FILE_EXT_WAV;
 		// The name comes trimmed, so the new path and the list entry agree.
-		String newFileName = file.getAbsolutePath() + "/" + newName.trim() + ".wav";
+		String newFileName = file.getAbsolutePath() + "/" + newName.trim() + Constants.AUDIO_RECORDER_FILE_EXT_WAV;
 		if(isValidFileName(newFileName)) {
 			File selectedFile = new File(selectedFileName);
 			File newFile = new File(newFileName);
