@@ -222,11 +222,8 @@ public class GrabacionesActivity extends ListActivity {
 	        case CONTEXTMENU_SHAREITEM:
 	        	Intent sharingIntent = new Intent(Intent.ACTION_SEND);     
 	        	
-	        	String filepath = Environment.getExternalStorageDirectory().getPath();
-	    	    File file = new File(filepath, Constants.AUDIO_RECORDER_FOLDER);
-	    		String selectedFileName = file.getAbsolutePath() + "/" + selectedItem + Constants.AUDIO_RECORDER_FILE_EXT_WAV;
 	        	// A content URI of GrabacionesProvider; ACTION_SEND grants the app picked in the chooser its reading.
-	        	Uri fileUri = Uri.parse("content://" + GrabacionesProvider.AUTHORITY + "/" + Uri.encode(new File(selectedFileName).getName()));
+	        	Uri fileUri = Uri.parse("content://" + GrabacionesProvider.AUTHORITY + "/" + Uri.encode(selectedItem + Constants.AUDIO_RECORDER_FILE_EXT_WAV));
 
 	        	sharingIntent.setType("audio/wav");
 	        	sharingIntent.putExtra(Intent.EXTRA_STREAM,fileUri);
